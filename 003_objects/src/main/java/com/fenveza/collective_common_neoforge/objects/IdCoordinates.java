@@ -3,7 +3,7 @@
  * id and a BlockPos, and back through toEntry; coordinates are checked by regex before IdBounds
  * splits them.
  */
-package com.fenveza.collective_common_forge.objects;
+package com.fenveza.collective_common_neoforge.objects;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class IdCoordinates {
 	}
 
 	public static String getCoordinatesText(BlockPos pos) {
-		return IdBounds.joinParts(List.of(String.valueOf(pos.m_123341_()), String.valueOf(pos.m_123342_()), String.valueOf(pos.m_123343_())));
+		return IdBounds.joinParts(List.of(String.valueOf(pos.getX()), String.valueOf(pos.getY()), String.valueOf(pos.getZ())));
 	}
 
 	public String toEntry() {
@@ -55,9 +55,9 @@ public class IdCoordinates {
 	}
 
 	private static BlockPos parsePos(String coordinatesText) {
-		// Text that fails the pattern yields BlockPos.f_121853_ instead of throwing.
+		// Text that fails the pattern yields BlockPos.ZERO instead of throwing.
 		if (!isValidCoordinatesText(coordinatesText)) {
-			return BlockPos.f_121853_;
+			return BlockPos.ZERO;
 		}
 
 		String[] parts = IdBounds.splitParts(coordinatesText);

@@ -1,10 +1,10 @@
-package com.fenveza.collective_common_forge.config.screen;
+package com.fenveza.collective_common_neoforge.config.screen;
 
-import com.fenveza.collective_common_forge.config.DuskConfig;
-import com.fenveza.collective_common_forge.config.DuskConfigEntry;
-import com.fenveza.collective_common_forge.config.DuskConfigFile;
-import com.fenveza.collective_common_forge.config.DuskConfigMod;
-import com.fenveza.collective_common_forge.config.DuskConfigModToggles;
+import com.fenveza.collective_common_neoforge.config.DuskConfig;
+import com.fenveza.collective_common_neoforge.config.DuskConfigEntry;
+import com.fenveza.collective_common_neoforge.config.DuskConfigFile;
+import com.fenveza.collective_common_neoforge.config.DuskConfigMod;
+import com.fenveza.collective_common_neoforge.config.DuskConfigModToggles;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class DuskConfigEditScreen extends DuskConfigBaseScreen {
 	private String search = "";
 
 	public DuskConfigEditScreen(Screen parent, DuskConfigMod configMod) {
-		super(Component.m_237110_("collective.collective.gui.configtitle", StringUtils.capitalize(configMod.name)));
+		super(Component.translatable("collective.collective.gui.configtitle", StringUtils.capitalize(configMod.name)));
 
 		this.parent = parent;
 		this.configMod = configMod;
@@ -90,79 +90,79 @@ public class DuskConfigEditScreen extends DuskConfigBaseScreen {
 	}
 
 	@Override
-	protected void m_7856_() {
-		super.m_7856_();
+	protected void init() {
+		super.init();
 
 		// Cleared first because this method can run again on an existing screen (see the list
 		// check below), and settings must not be added twice.
 		this.settings.clear();
 		for (DuskConfigEntry entry : this.configMod.getActiveEntries()) {
-			this.settings.add(new DuskConfigSetting(this, entry, this.f_96543_ - 3));
+			this.settings.add(new DuskConfigSetting(this, entry, this.width - 3));
 		}
 
-		searchBox = this.m_142416_(new EditBox(this.f_96547_, this.f_96543_ / 2 - 70, 28, 140, 20, Component.m_237115_("gui.recipebook.search_hint")));
-		searchBox.m_257771_(Component.m_237115_("gui.recipebook.search_hint").m_130940_(ChatFormatting.DARK_GRAY));
+		searchBox = this.addRenderableWidget(new EditBox(this.font, this.width / 2 - 70, 28, 140, 20, Component.translatable("gui.recipebook.search_hint")));
+		searchBox.setHint(Component.translatable("gui.recipebook.search_hint").withStyle(ChatFormatting.DARK_GRAY));
 		// Restores the kept search text so a rebuild keeps the current filter.
-		searchBox.m_94144_(this.search);
-		searchBox.m_94151_(text -> {
+		searchBox.setValue(this.search);
+		searchBox.setResponder(text -> {
 			this.search = text;
 			this.refreshRows();
 			// A new filter jumps back to the top. setRows on its own would keep the old scroll.
-			this.list.m_93410_(0);
+			this.list.setScrollAmount(0);
 		});
 
 		ChatFormatting tooltipColour = ChatFormatting.DARK_GRAY;
-		Component tooltipState = CommonComponents.f_130654_;
+		Component tooltipState = CommonComponents.OPTION_OFF;
 		if (showTooltips) {
 			tooltipColour = ChatFormatting.WHITE;
-			tooltipState = CommonComponents.f_130653_;
+			tooltipState = CommonComponents.OPTION_ON;
 		}
 
-		Button tooltipButton = this.m_142416_(Button.m_253074_(Component.m_237113_("?").m_130940_(tooltipColour), button -> {
+		Button tooltipButton = this.addRenderableWidget(Button.builder(Component.literal("?").withStyle(tooltipColour), button -> {
 			showTooltips = !showTooltips;
 
 			// Colour and tooltip state are only chosen when these buttons are built, so they show
 			// the new value only once the buttons are created again.
-			this.m_232761_();
-		}).m_252794_(this.f_96543_ - 67, 28).m_253046_(20, 20).m_253136_());
-		tooltipButton.m_257544_(Tooltip.m_257550_(Component.m_237110_("collective.collective.gui.tooltips", tooltipState)));
+			this.rebuildWidgets();
+		}).pos(this.width - 67, 28).size(20, 20).build());
+		tooltipButton.setTooltip(Tooltip.create(Component.translatable("collective.collective.gui.tooltips", tooltipState)));
 
-		Button guiScaleButton = this.m_142416_(new DuskConfigButton(this.f_96543_ - 43, 28, 30, 20, getGuiScaleLabel(),
+		Button guiScaleButton = this.addRenderableWidget(new DuskConfigButton(this.width - 43, 28, 30, 20, getGuiScaleLabel(),
 			button -> cycleGuiScale(false),
 			button -> cycleGuiScale(true)
 		));
-		guiScaleButton.m_257544_(Tooltip.m_257550_(Component.m_237110_("options.generic_value", Component.m_237115_("options.guiScale"), getGuiScaleLabel())));
+		guiScaleButton.setTooltip(Tooltip.create(Component.translatable("options.generic_value", Component.translatable("options.guiScale"), getGuiScaleLabel())));
 
-		Component folderLabel = Component.m_237115_("collective.collective.gui.folder");
+		Component folderLabel = Component.translatable("collective.collective.gui.folder");
 		// The folder button's right edge sits 4 pixels left of the tooltip button, and the button
 		// grows leftwards from there.
-		int folderRight = tooltipButton.m_252754_() - 4;
+		int folderRight = tooltipButton.getX() - 4;
 		int folderWidth = this.getFolderButtonWidth(folderLabel, folderRight);
-		Button folderButton = this.m_142416_(new DuskConfigButton(folderRight - folderWidth, 28, folderWidth, 20, folderLabel, button -> {
-			Util.m_137581_().m_137648_(this.configMod.path.getParent().toUri());
+		Button folderButton = this.addRenderableWidget(new DuskConfigButton(folderRight - folderWidth, 28, folderWidth, 20, folderLabel, button -> {
+			Util.getPlatform().openUri(this.configMod.path.getParent().toUri());
 		}));
-		folderButton.m_257544_(Tooltip.m_257550_(Component.m_237115_("collective.collective.gui.foldertooltip")));
+		folderButton.setTooltip(Tooltip.create(Component.translatable("collective.collective.gui.foldertooltip")));
 
-		Component patreonLabel = Component.m_237113_("❤ ").m_130940_(ChatFormatting.RED).m_7220_(Component.m_237113_("Patreon").m_130940_(ChatFormatting.WHITE));
-		this.m_142416_(new DuskConfigButton(10, 28, this.f_96547_.m_92852_(patreonLabel) + 12, 20, patreonLabel, ConfirmLinkScreen.m_274609_("https://link.configmaker.example/patreon", this, true)));
+		Component patreonLabel = Component.literal("❤ ").withStyle(ChatFormatting.RED).append(Component.literal("Patreon").withStyle(ChatFormatting.WHITE));
+		this.addRenderableWidget(new DuskConfigButton(10, 28, this.font.width(patreonLabel) + 12, 20, patreonLabel, ConfirmLinkScreen.confirmLink("https://link.configmaker.example/patreon", this, true)));
 
 		// Scroll taken from the previous list when rebuilding, 0 on the first build.
 		double scroll = 0;
 		if (this.list != null) {
-			scroll = this.list.m_93517_();
+			scroll = this.list.getScrollAmount();
 		}
 
-		this.list = new DuskConfigList(this.f_96541_, this.f_96543_, this.f_96544_, 56, this.f_96544_ - 36, 25);
-		this.m_7787_(this.list);
+		this.list = new DuskConfigList(this.minecraft, this.width, this.height, 56, this.height - 36, 25);
+		this.addWidget(this.list);
 
 		this.refreshRows();
-		this.list.m_93410_(scroll);
+		this.list.setScrollAmount(scroll);
 
-		this.addCancelButton(this.f_96543_ / 2 - 154, this.f_96544_ - 28);
+		this.addCancelButton(this.width / 2 - 154, this.height - 28);
 
-		this.doneButton = this.m_142416_(Button.m_253074_(CommonComponents.f_130655_, button -> {
+		this.doneButton = this.addRenderableWidget(Button.builder(CommonComponents.GUI_DONE, button -> {
 			this.saveAndClose();
-		}).m_252794_(this.f_96543_  / 2 + 4, this.f_96544_ - 28).m_253046_(150, 20).m_253136_());
+		}).pos(this.width  / 2 + 4, this.height - 28).size(150, 20).build());
 
 		// Runs only after doneButton exists. onSettingChanged returns early while doneButton is
 		// null, so earlier calls have no effect.
@@ -174,8 +174,8 @@ public class DuskConfigEditScreen extends DuskConfigBaseScreen {
 		// Example: the search box ends at 270 and rightEdge is 329, so the space is 329 - 274 =
 		// 55. A label 60 wide wants 72, so the button gets 55. The width never goes below 20, even
 		// if it then overlaps the search box.
-		int spaceAfterSearchBox = rightEdge - (this.searchBox.m_252754_() + this.searchBox.m_5711_() + 4);
-		return Math.min(this.f_96547_.m_92852_(label) + 12, Math.max(20, spaceAfterSearchBox));
+		int spaceAfterSearchBox = rightEdge - (this.searchBox.getX() + this.searchBox.getWidth() + 4);
+		return Math.min(this.font.width(label) + 12, Math.max(20, spaceAfterSearchBox));
 	}
 
 	private void refreshRows() {
@@ -203,50 +203,50 @@ public class DuskConfigEditScreen extends DuskConfigBaseScreen {
 
 		// Done is enabled only while every setting is valid. Every reset button is refreshed on
 		// each change.
-		this.doneButton.f_93623_ = true;
+		this.doneButton.active = true;
 		for (DuskConfigSetting setting : this.settings) {
 			setting.updateResetButton();
 
 			if (!setting.isValid) {
-				this.doneButton.f_93623_ = false;
+				this.doneButton.active = false;
 			}
 		}
 	}
 
 	private void saveAndClose() {
 		DuskConfig.write(this.configMod.modid);
-		this.f_96541_.m_91152_(this.parent);
+		this.minecraft.setScreen(this.parent);
 	}
 
 	@Override
-	public boolean m_6375_(double mouseX, double mouseY, int button) {
+	public boolean mouseClicked(double mouseX, double mouseY, int button) {
 		// A right-click inside the search box clears the search and consumes the click.
-		if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT && this.searchBox.m_5953_(mouseX, mouseY)) {
-			this.searchBox.m_94144_("");
+		if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT && this.searchBox.isMouseOver(mouseX, mouseY)) {
+			this.searchBox.setValue("");
 			return true;
 		}
 
-		return super.m_6375_(mouseX, mouseY, button);
+		return super.mouseClicked(mouseX, mouseY, button);
 	}
 
 	@Override
-	public void m_7379_() {
+	public void onClose() {
 		// Cancelling reloads the entries, which drops edits made on this screen, before returning
 		// to the parent.
 		DuskConfigFile.reload(this.configMod);
-		this.f_96541_.m_91152_(this.parent);
+		this.minecraft.setScreen(this.parent);
 	}
 
 	@Override
-	public void m_88315_(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		this.m_280273_(guiGraphics);
+	public void render(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		this.renderBackground(guiGraphics);
 
 		// The list is drawn before super, so the buttons appear on top of it. The title is drawn
 		// last.
-		this.list.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+		this.list.render(guiGraphics, mouseX, mouseY, partialTicks);
 
-		super.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+		super.render(guiGraphics, mouseX, mouseY, partialTicks);
 
-		guiGraphics.m_280653_(this.f_96547_, this.f_96539_, this.f_96543_ / 2, 12, -1);
+		guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, 12, -1);
 	}
 }

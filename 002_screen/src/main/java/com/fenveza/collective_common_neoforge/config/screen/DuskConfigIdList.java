@@ -1,4 +1,4 @@
-package com.fenveza.collective_common_forge.config.screen;
+package com.fenveza.collective_common_neoforge.config.screen;
 
 import java.util.List;
 
@@ -10,31 +10,31 @@ public class DuskConfigIdList extends ContainerObjectSelectionList<DuskConfigIdR
 		// Row height is 24, and the list spans from y to y + height.
 		super(minecraft, width, height, y, y + height, 24);
 
-		this.f_93394_ = false;
-		this.m_93507_(x);
-		this.m_93496_(false);
+		this.centerListVertically = false;
+		this.setLeftPos(x);
+		this.setRenderTopAndBottom(false);
 
-		if (minecraft.f_91073_ != null) {
-			this.m_93488_(false);
+		if (minecraft.level != null) {
+			this.setRenderBackground(false);
 		}
 	}
 
 	// Keeps the scroll position, clamped by the setter to the new list's maximum scroll.
 	public void setRows(List<DuskConfigIdRow> rows) {
-		double scroll = this.m_93517_();
-		this.m_5988_(rows);
-		this.m_93410_(scroll);
+		double scroll = this.getScrollAmount();
+		this.replaceEntries(rows);
+		this.setScrollAmount(scroll);
 	}
 
 	@Override
-	public int m_5759_() {
-		// Row width and scrollbar position both come from f_93388_. Rows are 12 narrower than it,
+	public int getRowWidth() {
+		// Row width and scrollbar position both come from width. Rows are 12 narrower than it,
 		// and the bar sits 6 inside the right edge.
-		return this.f_93388_ - 12;
+		return this.width - 12;
 	}
 
 	@Override
-	protected int m_5756_() {
-		return this.f_93393_ + this.f_93388_ - 6;
+	protected int getScrollbarPosition() {
+		return this.x0 + this.width - 6;
 	}
 }

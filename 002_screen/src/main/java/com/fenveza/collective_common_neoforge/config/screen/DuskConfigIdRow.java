@@ -1,4 +1,4 @@
-package com.fenveza.collective_common_forge.config.screen;
+package com.fenveza.collective_common_neoforge.config.screen;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
@@ -43,73 +43,73 @@ public class DuskConfigIdRow extends ContainerObjectSelectionList.Entry<DuskConf
 		this.name = name;
 		this.id = id;
 		this.colour = colour;
-		this.button = Button.m_253074_(buttonLabel, onPress).m_253046_(20, 20).m_253136_();
+		this.button = Button.builder(buttonLabel, onPress).size(20, 20).build();
 		this.amountBox = amountBox;
 	}
 
 	@Override
-	public void m_6311_(@NotNull GuiGraphics guiGraphics, int index, int y, int x, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
+	public void render(@NotNull GuiGraphics guiGraphics, int index, int y, int x, int width, int height, int mouseX, int mouseY, boolean isMouseOver, float partialTicks) {
 		int right = x + width - 4;
 
 		// Icon priority: item stack, then mod icon, then effect sprite. Nothing is drawn if none
 		// is present. icon itself must not be null.
-		if (!this.icon.m_41619_()) {
-			guiGraphics.m_280480_(this.icon, x - 2, y + 2);
+		if (!this.icon.isEmpty()) {
+			guiGraphics.renderItem(this.icon, x - 2, y + 2);
 		}
 		else if (this.modIcon != null) {
 			// Blending is switched on only for the mod icon and off again right after.
 			RenderSystem.enableBlend();
 			// The whole texture, at its own size, is drawn scaled into 16x16.
-			guiGraphics.m_280411_(this.modIcon.texture, x - 2, y + 2, 16, 16, 0, 0, this.modIcon.width, this.modIcon.height, this.modIcon.width, this.modIcon.height);
+			guiGraphics.blit(this.modIcon.texture, x - 2, y + 2, 16, 16, 0, 0, this.modIcon.width, this.modIcon.height, this.modIcon.width, this.modIcon.height);
 			RenderSystem.disableBlend();
 		}
 		else if (this.effectSprite != null) {
-			guiGraphics.m_280159_(x - 2, y + 2, 0, 16, 16, this.effectSprite);
+			guiGraphics.blit(x - 2, y + 2, 0, 16, 16, this.effectSprite);
 		}
 
-		Font font = Minecraft.m_91087_().f_91062_;
+		Font font = Minecraft.getInstance().font;
 
 		// Example: x 0 and width 200 give right 196 and a label width of 148. A 40-wide amount box
 		// reduces it to 104.
 		int labelWidth = right - x - 48;
 		if (this.amountBox != null) {
-			labelWidth -= this.amountBox.m_5711_() + 4;
+			labelWidth -= this.amountBox.getWidth() + 4;
 		}
 
 		// With no name, the id takes the single, vertically centred line. Otherwise the name goes
 		// on top and the id below at a smaller size.
 		if (this.name.isEmpty()) {
-			guiGraphics.m_280488_(font, DuskConfigRow.fitLabel(font, this.id, labelWidth), x + 20, y + 6, this.colour);
+			guiGraphics.drawString(font, DuskConfigRow.fitLabel(font, this.id, labelWidth), x + 20, y + 6, this.colour);
 		}
 		else {
-			guiGraphics.m_280488_(font, DuskConfigRow.fitLabel(font, this.name, labelWidth), x + 20, y + 1, this.colour);
+			guiGraphics.drawString(font, DuskConfigRow.fitLabel(font, this.name, labelWidth), x + 20, y + 1, this.colour);
 
-			guiGraphics.m_280168_().m_85836_();
-			guiGraphics.m_280168_().m_252880_(x + 23, y + 12, 0);
-			guiGraphics.m_280168_().m_85841_(0.75f, 0.75f, 1);
+			guiGraphics.pose().pushPose();
+			guiGraphics.pose().translate(x + 23, y + 12, 0);
+			guiGraphics.pose().scale(0.75f, 0.75f, 1);
 			// The width is divided by 0.75 because the id is drawn at 0.75 scale, so 148 becomes
 			// 197 in scaled units.
-			guiGraphics.m_280488_(font, DuskConfigRow.fitLabel(font, this.id, (int) (labelWidth / 0.75f)), 0, 0, -7303024);
-			guiGraphics.m_280168_().m_85849_();
+			guiGraphics.drawString(font, DuskConfigRow.fitLabel(font, this.id, (int) (labelWidth / 0.75f)), 0, 0, -7303024);
+			guiGraphics.pose().popPose();
 		}
 
 		// Widgets are repositioned every frame, because the row learns its position only while
 		// rendering.
-		this.button.m_252865_(right - 24);
-		this.button.m_253211_(y);
-		this.button.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+		this.button.setX(right - 24);
+		this.button.setY(y);
+		this.button.render(guiGraphics, mouseX, mouseY, partialTicks);
 
 		if (this.amountBox != null) {
 			// The amount box sits 4 pixels left of the button, which spans right-24 to right-4.
-			this.amountBox.m_252865_(right - 28 - this.amountBox.m_5711_());
-			this.amountBox.m_253211_(y);
-			this.amountBox.m_88315_(guiGraphics, mouseX, mouseY, partialTicks);
+			this.amountBox.setX(right - 28 - this.amountBox.getWidth());
+			this.amountBox.setY(y);
+			this.amountBox.render(guiGraphics, mouseX, mouseY, partialTicks);
 		}
 	}
 
 	@NotNull
 	@Override
-	public List<? extends GuiEventListener> m_6702_() {
+	public List<? extends GuiEventListener> children() {
 		// Children are listed left to right: amount box first, then the button.
 		if (this.amountBox != null) {
 			return List.of(this.amountBox, this.button);
@@ -119,7 +119,7 @@ public class DuskConfigIdRow extends ContainerObjectSelectionList.Entry<DuskConf
 
 	@NotNull
 	@Override
-	public List<? extends NarratableEntry> m_142437_() {
+	public List<? extends NarratableEntry> narratables() {
 		if (this.amountBox != null) {
 			return List.of(this.amountBox, this.button);
 		}

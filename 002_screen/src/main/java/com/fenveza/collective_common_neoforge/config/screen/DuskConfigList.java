@@ -1,4 +1,4 @@
-package com.fenveza.collective_common_forge.config.screen;
+package com.fenveza.collective_common_neoforge.config.screen;
 
 import java.util.List;
 
@@ -12,29 +12,29 @@ public class DuskConfigList extends ContainerObjectSelectionList<DuskConfigRow> 
 	public DuskConfigList(Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
 		super(minecraft, width, height, top, bottom, itemHeight);
 		
-		this.f_93394_ = false;
+		this.centerListVertically = false;
 
-		if (minecraft.f_91073_ != null) {
-			this.m_93488_(false);
+		if (minecraft.level != null) {
+			this.setRenderBackground(false);
 		}
 	}
 
 	// Keeps the scroll position, clamped by the setter to the new list's maximum scroll.
 	public void setRows(List<DuskConfigRow> rows) {
-		double scroll = this.m_93517_();
-		this.m_5988_(rows);
-		this.m_93410_(scroll);
+		double scroll = this.getScrollAmount();
+		this.replaceEntries(rows);
+		this.setScrollAmount(scroll);
 	}
 
 	@Override
-	public int m_5759_() {
+	public int getRowWidth() {
 		// Fixed at 10000 rather than derived from the list's size.
 		return 10000;
 	}
 
 	@Override
-	protected int m_5756_() {
-		// Scrollbar placed 7 pixels left of f_93388_.
-		return this.f_93388_ - 7;
+	protected int getScrollbarPosition() {
+		// Scrollbar placed 7 pixels left of width.
+		return this.width - 7;
 	}
 }

@@ -1,7 +1,7 @@
-package com.fenveza.collective_common_forge.config.screen;
+package com.fenveza.collective_common_neoforge.config.screen;
 
 import com.mojang.blaze3d.platform.NativeImage;
-import com.fenveza.collective_common_forge.services.Services;
+import com.fenveza.collective_common_neoforge.services.Services;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -49,13 +49,13 @@ public class DuskConfigModIcons {
 
 		NativeImage image;
 		try {
-			image = NativeImage.m_85058_(new ByteArrayInputStream(iconBytes));
+			image = NativeImage.read(new ByteArrayInputStream(iconBytes));
 		}
 		catch (IOException ignored) {
 			return null;
 		}
 
-		ResourceLocation texture = ResourceLocation.m_214293_("collective", "modicon/" + modid);
+		ResourceLocation texture = ResourceLocation.tryBuild("collective", "modicon/" + modid);
 		if (texture == null) {
 			// Nothing will hold this image, so it is closed before giving up.
 			image.close();
@@ -63,11 +63,11 @@ public class DuskConfigModIcons {
 		}
 
 		// Width and height are read before the image is handed to the texture.
-		DuskConfigModIcons icon = new DuskConfigModIcons(texture, image.m_84982_(), image.m_85084_());
+		DuskConfigModIcons icon = new DuskConfigModIcons(texture, image.getWidth(), image.getHeight());
 
 		// The image is not closed on this path. It goes into the texture registered under this
 		// location.
-		Minecraft.m_91087_().m_91097_().m_118495_(texture, new DynamicTexture(image));
+		Minecraft.getInstance().getTextureManager().register(texture, new DynamicTexture(image));
 		return icon;
 	}
 }

@@ -1,6 +1,6 @@
-package com.fenveza.collective_common_forge.config.screen;
+package com.fenveza.collective_common_neoforge.config.screen;
 
-import com.fenveza.collective_common_forge.config.DuskConfigEntry;
+import com.fenveza.collective_common_neoforge.config.DuskConfigEntry;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -20,39 +20,39 @@ public class DuskConfigRangeLabel extends AbstractWidget {
 	private final String max;
 
 	public DuskConfigRangeLabel(int x, int width, DuskConfigEntry entry) {
-		super(x, 0, width, 20, Component.m_237119_());
+		super(x, 0, width, 20, Component.empty());
 
 		this.min = entry.getMinText();
 		this.max = entry.getMaxText();
 
-		this.f_93623_ = false;
+		this.active = false;
 	}
 
 	@Override
-	protected void m_87963_(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
-		Font font = Minecraft.m_91087_().f_91062_;
+	protected void renderWidget(@NotNull GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTicks) {
+		Font font = Minecraft.getInstance().font;
 
-		guiGraphics.m_280168_().m_85836_();
-		guiGraphics.m_280168_().m_252880_(m_252754_(), m_252907_(), 0);
+		guiGraphics.pose().pushPose();
+		guiGraphics.pose().translate(getX(), getY(), 0);
 		// Drawn at 0.85 scale from the widget's corner. The offsets below are in scaled units, so
 		// lines at 2 and 13 land about 1.7 and 11 pixels down.
-		guiGraphics.m_280168_().m_85841_(0.85f, 0.85f, 1);
+		guiGraphics.pose().scale(0.85f, 0.85f, 1);
 
-		Component minLabel = Component.m_237115_("collective.collective.gui.min");
-		Component maxLabel = Component.m_237115_("collective.collective.gui.max");
+		Component minLabel = Component.translatable("collective.collective.gui.min");
+		Component maxLabel = Component.translatable("collective.collective.gui.max");
 		// Values start 5 past the wider label so both values line up. Example: labels 20 and 23
 		// wide give a valueX of 28.
-		int valueX = Math.max(font.m_92852_(minLabel), font.m_92852_(maxLabel)) + 5;
-		guiGraphics.m_280430_(font, minLabel, 0, 2, -8355712);
-		guiGraphics.m_280488_(font, this.min, valueX, 2, -4144960);
-		guiGraphics.m_280430_(font, maxLabel, 0, 13, -8355712);
-		guiGraphics.m_280488_(font, this.max, valueX, 13, -4144960);
+		int valueX = Math.max(font.width(minLabel), font.width(maxLabel)) + 5;
+		guiGraphics.drawString(font, minLabel, 0, 2, -8355712);
+		guiGraphics.drawString(font, this.min, valueX, 2, -4144960);
+		guiGraphics.drawString(font, maxLabel, 0, 13, -8355712);
+		guiGraphics.drawString(font, this.max, valueX, 13, -4144960);
 
-		guiGraphics.m_280168_().m_85849_();
+		guiGraphics.pose().popPose();
 	}
 
 	@Override
-	protected void m_168797_(@NotNull NarrationElementOutput narrationElementOutput) {
+	protected void updateWidgetNarration(@NotNull NarrationElementOutput narrationElementOutput) {
 		// No screen narration
 	}
 }
