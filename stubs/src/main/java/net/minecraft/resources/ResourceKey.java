@@ -1,0 +1,15 @@
+// Stand-in for the game (Minecraft): only what the mod and its host call; it renders nothing.
+package net.minecraft.resources;
+
+import net.minecraft.core.Registry;
+
+/** The id of a value in a given registry. */
+public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+	public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation location) {
+		return new ResourceKey<>(registryKey.location(), location);
+	}
+
+	public static <T> ResourceKey<Registry<T>> createRegistryKey(ResourceLocation location) {
+		return new ResourceKey<>(ResourceLocation.withDefaultNamespace("root"), location);
+	}
+}
