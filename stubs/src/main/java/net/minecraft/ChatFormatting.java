@@ -26,10 +26,6 @@ public enum ChatFormatting {
 		return this.color != null;
 	}
 
-	public boolean isFormat() {
-		return this.color == null && this != RESET;
-	}
-
 	/** The formatting with that id; a negative id gives RESET, an unknown one null. */
 	public static ChatFormatting getById(int id) {
 		if (id < 0) {

@@ -42,7 +42,7 @@ class CollectiveTest {
 		ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
 		BlockPos pos = new BlockPos(8, 70, 8);
 		level.setBlock(pos, block.defaultBlockState(), 3);
-		NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, block.defaultBlockState(), new Player(level, "Alex")));
+		NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(level, pos, block.defaultBlockState(), new Player(level)));
 		while (level.getGameTime() < 600) {
 			server.tickChildren(() -> true);
 		}

@@ -8,6 +8,7 @@ import com.fenveza.collective_common_neoforge.globalcallbacks.CollectiveSpawnCal
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -18,12 +19,14 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.javafmlmod.FMLModContainer;
@@ -67,7 +70,7 @@ public class ExampleHost {
 		PlayerPlacedBlocksFeature.trackBlock(ruby);
 		MinecraftServer server = new MinecraftServer(gameDir.resolve("saves/world"), new RegistryAccess());
 		ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
-		Player player = new Player(level, "Steve");
+		Player player = new Player(level);
 		BlockPos kept = new BlockPos(10, 64, 20);
 		BlockPos broken = new BlockPos(11, 64, 20);
 		placeBlock(level, kept, ruby.defaultBlockState(), player);
@@ -84,12 +87,12 @@ public class ExampleHost {
 
 		// Another mod refuses pillagers.
 		CollectiveSpawnCallback.ON_MOB_CHECK_SPAWN.register((mob, serverLevel, spawnerPos, spawnReason) -> mob.getType() != EntityType.PILLAGER);
-		for (EntityType<?> type : new EntityType<?>[] {EntityType.PILLAGER, EntityType.ZOMBIE}) {
-			FinalizeSpawnEvent spawn = NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(EntityType.PILLAGER == type ? EntityType.PILLAGER.create(level) : EntityType.ZOMBIE.create(level), level, MobSpawnType.NATURAL));
+		for (EntityType<Mob> type : List.of(EntityType.PILLAGER, EntityType.ZOMBIE)) {
+			FinalizeSpawnEvent spawn = NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(type.create(level), level, MobSpawnType.NATURAL));
 			System.out.println("Spawn of " + BuiltInRegistries.ENTITY_TYPE.getKey(type) + " cancelled: " + spawn.isSpawnCancelled());
 		}
 		System.out.println("Patrol may spawn: " + CollectiveSpawnCheckEvents.onPatrolMemberSpawn(level, kept));
-		System.out.println("Siege zombie may spawn: " + CollectiveSpawnCheckEvents.onSiegeZombieSpawn(level, net.minecraft.world.phys.Vec3.atBottomCenterOf(kept)));
+		System.out.println("Siege zombie may spawn: " + CollectiveSpawnCheckEvents.onSiegeZombieSpawn(level, Vec3.atBottomCenterOf(kept)));
 	}
 
 	private static void placeBlock(ServerLevel level, BlockPos pos, BlockState state, Player player) {

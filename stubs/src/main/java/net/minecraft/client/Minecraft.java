@@ -32,10 +32,6 @@ public class Minecraft {
 		return instance;
 	}
 
-	public Options options() {
-		return this.options;
-	}
-
 	public Window getWindow() {
 		return this.window;
 	}

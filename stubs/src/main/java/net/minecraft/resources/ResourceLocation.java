@@ -2,7 +2,7 @@
 package net.minecraft.resources;
 
 /** A namespaced id such as minecraft:stone. */
-public final class ResourceLocation implements Comparable<ResourceLocation> {
+public final class ResourceLocation {
 	private final String namespace;
 	private final String path;
 
@@ -71,11 +71,5 @@ public final class ResourceLocation implements Comparable<ResourceLocation> {
 	@Override
 	public int hashCode() {
 		return 31 * this.namespace.hashCode() + this.path.hashCode();
-	}
-
-	@Override
-	public int compareTo(ResourceLocation other) {
-		int result = this.path.compareTo(other.path);
-		return result != 0 ? result : this.namespace.compareTo(other.namespace);
 	}
 }

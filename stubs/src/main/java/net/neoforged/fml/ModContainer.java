@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforgespi.language.IModInfo;
 
 /** A loaded mod: its info, its own event bus, and the extensions it offers the loader. */
@@ -23,10 +22,6 @@ public class ModContainer {
 
 	public IModInfo getModInfo() {
 		return this.modInfo;
-	}
-
-	public IEventBus getEventBus() {
-		return null;
 	}
 
 	public <T> void registerExtensionPoint(Class<T> point, T extension) {

@@ -34,8 +34,4 @@ public class ModList {
 	public Optional<? extends ModContainer> getModContainerById(String modId) {
 		return Optional.ofNullable(this.containers.get(modId));
 	}
-
-	public boolean isLoaded(String modId) {
-		return this.containers.containsKey(modId);
-	}
 }

@@ -64,7 +64,7 @@ class PlayerPlacedBlocksFeatureTest {
 		PlayerPlacedBlocksFeature.trackBlockTag(tag);
 		PlayerPlacedBlocksFeature.trackBlocksMatching(state -> state.is(MATCHED));
 		this.level = new ServerLevel(new MinecraftServer(this.worldDir, new RegistryAccess()), Level.OVERWORLD);
-		this.player = new Player(this.level, "Steve");
+		this.player = new Player(this.level);
 
 		BlockPos tracked = new BlockPos(1, 64, 1), plain = new BlockPos(2, 64, 1), noPlayer = new BlockPos(3, 64, 1);
 		BlockPos tagged = new BlockPos(4, 64, 1), matched = new BlockPos(5, 64, 1), broken = new BlockPos(6, 64, 1), replaced = new BlockPos(7, 64, 1);

@@ -12,14 +12,6 @@ public class Window {
 		this.height = height;
 	}
 
-	public int getWidth() {
-		return this.width;
-	}
-
-	public int getHeight() {
-		return this.height;
-	}
-
 	/** The asked scale, capped at the largest that leaves the GUI at least 320x240; 0 asks for that largest. */
 	public int calculateScale(int guiScale, boolean forceUnicode) {
 		int scale = 1;
@@ -31,10 +23,6 @@ public class Window {
 
 	public void setGuiScale(double guiScale) {
 		this.guiScale = guiScale;
-	}
-
-	public double getGuiScale() {
-		return this.guiScale;
 	}
 
 	public int getGuiScaledWidth() {

@@ -1,7 +1,6 @@
 // Stand-in for the game (Minecraft): only what the mod and its host call; it renders nothing.
 package net.minecraft.world.item;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemStack {
@@ -19,15 +18,7 @@ public class ItemStack {
 		this.count = count;
 	}
 
-	public Item getItem() {
-		return this.isEmpty() ? Items.AIR : this.item;
-	}
-
 	public boolean isEmpty() {
 		return this.item == Items.AIR || this.count <= 0;
-	}
-
-	public Component getHoverName() {
-		return this.getItem().getDescription();
 	}
 }

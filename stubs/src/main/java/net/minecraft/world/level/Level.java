@@ -15,18 +15,15 @@ import net.minecraft.world.level.block.state.BlockState;
 /** A world: its block states by position (air where none is set), its game time and its dimension. */
 public abstract class Level implements LevelAccessor {
 	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
-	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("the_nether"));
 
 	private final ResourceKey<Level> dimension;
 	private final RegistryAccess registryAccess;
-	private final boolean isClientSide;
 	private final Map<Long, BlockState> blockStates = new HashMap<>();
 	protected long gameTime;
 
 	protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide) {
 		this.dimension = dimension;
 		this.registryAccess = registryAccess;
-		this.isClientSide = isClientSide;
 	}
 
 	public ResourceKey<Level> dimension() {
@@ -35,10 +32,6 @@ public abstract class Level implements LevelAccessor {
 
 	public RegistryAccess registryAccess() {
 		return this.registryAccess;
-	}
-
-	public boolean isClientSide() {
-		return this.isClientSide;
 	}
 
 	@Override
@@ -53,10 +46,6 @@ public abstract class Level implements LevelAccessor {
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
 		BlockState old = this.blockStates.put(pos.asLong(), state);
 		return old != state;
-	}
-
-	public boolean setBlockAndUpdate(BlockPos pos, BlockState state) {
-		return this.setBlock(pos, state, 3);
 	}
 
 	public boolean removeBlock(BlockPos pos, boolean isMoving) {

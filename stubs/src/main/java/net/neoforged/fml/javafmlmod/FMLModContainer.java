@@ -12,20 +12,10 @@ import net.neoforged.neoforgespi.language.IModInfo;
 public class FMLModContainer extends ModContainer {
 	private final Class<?> modClass;
 	private final IEventBus eventBus = BusBuilder.builder().build();
-	private Object modInstance;
 
 	public FMLModContainer(IModInfo info, Class<?> modClass) {
 		super(info);
 		this.modClass = modClass;
-	}
-
-	@Override
-	public IEventBus getEventBus() {
-		return this.eventBus;
-	}
-
-	public Object getMod() {
-		return this.modInstance;
 	}
 
 	/** Calls the @Mod class's constructor with what its parameters ask for, of the bus and the container. */
@@ -42,6 +32,6 @@ public class FMLModContainer extends ModContainer {
 				throw new IllegalStateException("The loader has nothing to give a " + types[i].getName());
 			}
 		}
-		this.modInstance = constructor.newInstance(args);
+		constructor.newInstance(args);
 	}
 }

@@ -29,10 +29,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 		this.title = title;
 	}
 
-	public Component getTitle() {
-		return this.title;
-	}
-
 	/** Called by Minecraft.setScreen with the window's scaled size: builds the widgets, or rebuilds them when the screen comes back. */
 	public final void init(Minecraft minecraft, int width, int height) {
 		this.minecraft = minecraft;

@@ -12,8 +12,4 @@ public class TextureManager {
 	public void register(ResourceLocation location, AbstractTexture texture) {
 		this.byPath.put(location, texture);
 	}
-
-	public AbstractTexture getTexture(ResourceLocation location) {
-		return this.byPath.get(location);
-	}
 }

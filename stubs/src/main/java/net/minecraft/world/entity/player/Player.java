@@ -6,14 +6,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Player extends Entity {
-	private final String name;
-
-	public Player(Level level, String name) {
+	public Player(Level level) {
 		super(EntityType.PLAYER, level);
-		this.name = name;
-	}
-
-	public String getScoreboardName() {
-		return this.name;
 	}
 }

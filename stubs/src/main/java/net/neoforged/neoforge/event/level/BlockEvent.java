@@ -12,12 +12,10 @@ import net.neoforged.bus.api.ICancellableEvent;
 public abstract class BlockEvent extends Event {
 	private final LevelAccessor level;
 	private final BlockPos pos;
-	private final BlockState state;
 
 	protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
 		this.level = level;
 		this.pos = pos;
-		this.state = state;
 	}
 
 	public LevelAccessor getLevel() {
@@ -28,21 +26,10 @@ public abstract class BlockEvent extends Event {
 		return this.pos;
 	}
 
-	public BlockState getState() {
-		return this.state;
-	}
-
 	/** Posted before a player breaks a block. */
 	public static class BreakEvent extends BlockEvent implements ICancellableEvent {
-		private final Player player;
-
 		public BreakEvent(LevelAccessor level, BlockPos pos, BlockState state, Player player) {
 			super(level, pos, state);
-			this.player = player;
-		}
-
-		public Player getPlayer() {
-			return this.player;
 		}
 	}
 
@@ -57,10 +44,6 @@ public abstract class BlockEvent extends Event {
 
 		public Entity getEntity() {
 			return this.entity;
-		}
-
-		public BlockState getPlacedBlock() {
-			return this.getState();
 		}
 	}
 }
