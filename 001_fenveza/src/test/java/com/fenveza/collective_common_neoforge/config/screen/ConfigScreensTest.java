@@ -154,6 +154,31 @@ class ConfigScreensTest {
 	}
 
 	@Test
+	void editorToolbarTogglesTooltipsScalesAndOpensLinks() {
+		openEditor("");
+		click(button("?"), 0);
+		render(0, 0);
+		AbstractWidget value = (AbstractWidget) row(0, 0).get(0);
+		assertTrue(render(value.getX() + 1, value.getY() + 1).contains("A switch."));
+		click(button("?"), 0);
+
+		click(button("Auto"), 0);
+		assertEquals(854, minecraft.screen.width);
+		click(button("1"), 1);
+		click(button("Auto"), 1);
+		assertEquals(427, minecraft.screen.width);
+		click(button("2"), 0);
+		assertEquals(0, minecraft.options.guiScale().get());
+
+		Object editor = minecraft.screen;
+		click(button("Folder"), 0);
+		click(button("❤ Patreon"), 0);
+		assertFalse(minecraft.screen == editor);
+		click(button("Open in Browser"), 0);
+		assertTrue(minecraft.screen == editor);
+	}
+
+	@Test
 	void textEditorWritesOneItemALine() {
 		openEditor("lines");
 		click(row(0, 0).get(0), 0);
