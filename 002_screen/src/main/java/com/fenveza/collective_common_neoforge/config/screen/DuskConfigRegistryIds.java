@@ -20,6 +20,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 
 /**
@@ -135,11 +136,9 @@ public class DuskConfigRegistryIds {
 	/** The item's stack for items and blocks, ItemStack.EMPTY for anything else. Never null. */
 	public static ItemStack getIcon(String registry, String id) {
 		ResourceLocation location = ResourceLocation.tryParse(id);
-		if (location != null && getValue(registry, location) instanceof Block block) {
-			return new ItemStack(block);
-		}
-		if (location != null && getValue(registry, location) instanceof Item item) {
-			return new ItemStack(item);
+		// Items and blocks are both ItemLike: a block gives the stack of its item.
+		if (location != null && getValue(registry, location) instanceof ItemLike itemLike) {
+			return new ItemStack(itemLike);
 		}
 		return ItemStack.EMPTY;
 	}
