@@ -17,12 +17,14 @@ import java.util.List;
  */
 public class DuskConfigFile {
 	/**
-	 * Sets each entry to its value in the file. A missing or unreadable value keeps the entry as it
-	 * is, and so does every entry when the file is missing or unreadable. Returns true when the file
-	 * is missing or lacks an entry, so DuskConfig.init knows to write it. A file that cannot be
-	 * parsed returns false and is left for the user to fix.
+	 * Sets each entry to its value in the file. An entry gets its default where the file gives no
+	 * value that it allows, and so does every entry when the file is missing or unreadable, so that
+	 * reloading drops any edit. Returns true when the file is missing or lacks an entry, so
+	 * DuskConfig.init knows to write it. A file that cannot be parsed returns false and is left for
+	 * the user to fix.
 	 */
 	public static boolean reload(DuskConfigMod configMod) {
+		configMod.entries.forEach(DuskConfigEntry::resetValue);
 		JsonObject json;
 		try {
 			json = JsonParser.parseString(Files.readString(configMod.path)).getAsJsonObject();

@@ -151,6 +151,19 @@ class ConfigScreensTest {
 		click(button("✔"), 0);
 		assertNull(minecraft.screen);
 		assertFalse(ScreenConfig.enabled);
+
+		// A refused value in the file: Cancel goes back to the default, not to the edit.
+		Path file = gameDir.resolve("config/screens.json");
+		Files.writeString(file, Files.readString(file).replace("\"count\": 5", "\"count\": 99"));
+		String written = Files.readString(file);
+		openEditor("coun");
+		click(row(0, 0).get(1), 0);
+		type("\b7");
+		assertEquals(7, ScreenConfig.count);
+		click(button("Cancel"), 0);
+		click(button("✔"), 0);
+		assertEquals(5, ScreenConfig.count);
+		assertEquals(written, Files.readString(file));
 	}
 
 	@Test
