@@ -223,6 +223,11 @@ public class PlayerPlacedBlocksFeature {
 
         if (region == null) {
             region = loadRegion(serverLevel, regionName);
+            // A region whose file could not be read is not kept, so its file is not overwritten
+            // and the next access reads it again.
+            if (region == null) {
+                return new PlayerPlacedRegion();
+            }
             regions.put(regionName, region);
         }
 
@@ -254,6 +259,7 @@ public class PlayerPlacedBlocksFeature {
         }
         catch (IOException ignored) {
             Constants.LOG.warn("Unable to read the player placed blocks in " + file.getPath());
+            return null;
         }
 
         return region;
@@ -286,16 +292,15 @@ public class PlayerPlacedBlocksFeature {
 
     private static void saveRegion(ServerLevel serverLevel, String regionName, PlayerPlacedRegion region) {
         File file = getRegionFile(serverLevel, regionName);
-        region.hasUnsavedChanges = false;
 
         // An empty region deletes its file instead of writing an empty one.
         if (region.positions.isEmpty()) {
-            file.delete();
+            region.hasUnsavedChanges = !file.delete() && file.exists();
             return;
         }
 
         File folder = file.getParentFile();
-        // If the folder cannot be created, nothing is written.
+        // If the folder cannot be created, nothing is written and the region stays unsaved.
         if (!folder.isDirectory() && !folder.mkdirs()) {
             return;
         }
@@ -308,6 +313,11 @@ public class PlayerPlacedBlocksFeature {
             }
 
             writer.close();
+            // PrintWriter keeps its write errors to itself, so they are asked for here.
+            if (writer.checkError()) {
+                throw new IOException("write failed");
+            }
+            region.hasUnsavedChanges = false;
         }
         catch (IOException ignored) {
             Constants.LOG.warn("Unable to save the player placed blocks in " + file.getPath());
