@@ -78,7 +78,7 @@ public class DuskConfig {
 
 	/** Writes the mod's entries to its file, one property per entry. */
 	public static void write(String modid) {
-		DuskConfigMod configMod = DuskConfigMod.addListOnlyMod(modid);
+		DuskConfigMod configMod = DuskConfigMod.getConfigMod(modid);
 		if (configMod == null) {
 			return;
 		}

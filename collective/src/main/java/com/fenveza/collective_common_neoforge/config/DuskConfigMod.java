@@ -32,7 +32,7 @@ public class DuskConfigMod {
 	}
 
 	/** The registered config of the mod, as the editor lists it, or null when the mod has none. */
-	public static DuskConfigMod addListOnlyMod(String modid) {
+	public static DuskConfigMod getConfigMod(String modid) {
 		return configMods.get(modid);
 	}
 }

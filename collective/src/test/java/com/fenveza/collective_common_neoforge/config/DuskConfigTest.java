@@ -50,17 +50,17 @@ class DuskConfigTest {
 	@AfterEach
 	void resetFields() {
 		// The fields are static, so the next test's init must see the declared defaults again.
-		DuskConfigMod.addListOnlyMod("dusktest").entries.forEach(DuskConfigEntry::resetValue);
+		DuskConfigMod.getConfigMod("dusktest").entries.forEach(DuskConfigEntry::resetValue);
 	}
 
 	private static DuskConfigEntry entry(String name) {
-		return DuskConfigMod.addListOnlyMod("dusktest").entries.stream().filter(entry -> entry.getName().equals(name)).findFirst().orElseThrow();
+		return DuskConfigMod.getConfigMod("dusktest").entries.stream().filter(entry -> entry.getName().equals(name)).findFirst().orElseThrow();
 	}
 
 	@Test
 	void changedValuesAreWrittenAndReadBack() throws Exception {
 		DuskConfig.init("dusktest", TestConfig.class);
-		DuskConfigMod configMod = DuskConfigMod.addListOnlyMod("dusktest");
+		DuskConfigMod configMod = DuskConfigMod.getConfigMod("dusktest");
 		assertTrue(DuskConfigModToggles.hasConfigScreen("dusktest"));
 		assertTrue(Files.exists(this.file));
 		assertEquals(List.of("maxMobCount", "chance", "enabled", "greeting", "level", "names", "items"), configMod.entries.stream().map(DuskConfigEntry::getName).toList());

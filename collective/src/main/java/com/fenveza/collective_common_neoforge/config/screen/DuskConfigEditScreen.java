@@ -82,7 +82,7 @@ public class DuskConfigEditScreen extends DuskConfigBaseScreen {
 			return parent;
 		}
 
-		DuskConfigMod configMod = DuskConfigMod.addListOnlyMod(modid);
+		DuskConfigMod configMod = DuskConfigMod.getConfigMod(modid);
 		// Reloaded before the constructor takes its snapshot, so the initial values match what was
 		// just read.
 		DuskConfigFile.reload(configMod);

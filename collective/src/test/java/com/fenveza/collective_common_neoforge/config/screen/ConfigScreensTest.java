@@ -215,7 +215,7 @@ class ConfigScreensTest {
 		type("\b\b\b128");
 		click(button("Done"), 0);
 		assertEquals("255,128,0", ScreenConfig.tint);
-		assertEquals(0xFF8000, DuskConfigMod.addListOnlyMod("screens").entries.get(3).getRgbColour());
+		assertEquals(0xFF8000, DuskConfigMod.getConfigMod("screens").entries.get(3).getRgbColour());
 	}
 
 	@Test
