@@ -22,6 +22,7 @@ import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Editor for an entry whose value is a list of registry ids. The left list holds the chosen ids
@@ -428,7 +429,7 @@ public class DuskConfigRegistryScreen extends DuskConfigBaseScreen {
 
 		boolean handled;
 		// A right-click on the search box empties it. The responder then refreshes the list.
-		if (button == 1 && this.searchBox.isMouseOver(mouseX, mouseY)) {
+		if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT && this.searchBox.isMouseOver(mouseX, mouseY)) {
 			this.searchBox.setValue("");
 			handled = true;
 		} else {
