@@ -158,7 +158,7 @@ public class PlayerPlacedBlocksFeature {
 
         // Breaks are only queued. They are checked on the next world tick, and only positions
         // whose block is no longer tracked are forgotten.
-        brokenBlockPositions.computeIfAbsent(level, k_ -> new HashSet<>()).add(blockPos.asLong());
+        brokenBlockPositions.computeIfAbsent(level, k -> new HashSet<>()).add(blockPos.asLong());
     }
 
     /**
